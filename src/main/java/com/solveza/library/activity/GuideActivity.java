@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bn;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +20,7 @@ import java.util.List;
 /**
  * Shows the guide images and a final inflated page, with a row of indicator dots.
  */
-public class GuideActivity extends Activity implements bn{
+public class GuideActivity extends Activity implements ViewPager.OnPageChangeListener{
 	
 	private ViewPager viewPager;
 	private int[] guideImages = {R.drawable.guide_350_01,R.drawable.guide_350_02,R.drawable.guide_350_03};
@@ -69,19 +68,19 @@ public class GuideActivity extends Activity implements bn{
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		// Records the given index as the current page and repaints the dots.
 		this.currentPage = arg0;
 		updatePoints();
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		
 	}
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bn;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,7 +29,7 @@ import java.util.Map;
  * 
  */
 @LayoutInject(layoutId = R.layout.activity_main)
-public class MainActivity extends BaseActivity implements bn {
+public class MainActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
 	@ViewInject(viewId = R.id.index_iv_new_arrivals)
 	private ImageView newArrivalsIcon;
@@ -84,7 +83,7 @@ public class MainActivity extends BaseActivity implements bn {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Pages 0 and 5 are copies of the last and first ad. Landing on one jumps without
 		// animation to real page 4 or 1, so the carousel appears circular.
 		if (position == 0) {
@@ -100,11 +99,11 @@ public class MainActivity extends BaseActivity implements bn {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 
+import com.loopj.android.http.AsyncHttpClient;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -40,9 +42,9 @@ class UpgradeDownloader {
 		}
 	}
 	
-	private com.a.a.a.a createHttpClient() {
-		com.a.a.a.a client = new com.a.a.a.a();
-		client.a(10*1000);
+	private AsyncHttpClient createHttpClient() {
+		AsyncHttpClient client = new AsyncHttpClient();
+		client.setTimeout(10*1000);
 		return client;
 	}
 	
@@ -51,7 +53,7 @@ class UpgradeDownloader {
 	 * @param upgradeUrl 更新信息URL
 	 */
 	final void fetchUpgradeInfo(String upgradeUrl) {
-		createHttpClient().a(service, upgradeUrl, new VersionCheckHandler(this));
+		createHttpClient().get(service, upgradeUrl, new VersionCheckHandler(this));
 	}
 
 	/**

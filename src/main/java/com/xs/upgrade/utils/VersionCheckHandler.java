@@ -1,24 +1,26 @@
 package com.xs.upgrade.utils;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class VersionCheckHandler extends com.a.a.a.h {
+class VersionCheckHandler extends JsonHttpResponseHandler {
 	final UpgradeDownloader downloader;
 	VersionCheckHandler(UpgradeDownloader downloader) {this.downloader = downloader;}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable e, JSONObject response) {
-		super.a(statusCode, headers, e, response);
+	public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject response) {
+		super.onFailure(statusCode, headers, e, response);
 		
 		e.printStackTrace();
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, JSONObject response) {
-		super.a(statusCode, headers, response);
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		super.onSuccess(statusCode, headers, response);
 		
 		try {
 			// Only the first list entry is used; an empty list leaves upgradeInfo null, so message
@@ -45,8 +47,8 @@ class VersionCheckHandler extends com.a.a.a.h {
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onFinish() {
+		super.onFinish();
 	}
 	
 }

@@ -49,7 +49,7 @@ public class AdPagerAdapter extends PagerAdapter {
 				@Override
 				public void onClick(View v) {
 					ActivityLauncher l = new ActivityLauncher(activity);
-					l.openNewsDetail(entity.getContext());
+					l.openNewsDetail(entity.getClidindex(), entity.getCid());
 				}
 			});
 		}
@@ -64,6 +64,19 @@ public class AdPagerAdapter extends PagerAdapter {
 	@Override
 	public boolean isViewFromObject(View v, Object obj) {
 		return v == obj;
+	}
+
+	/**
+	 * Pages made before the ads arrived have no click handler, so refresh() has every page made
+	 * again.
+	 */
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
+	public void refresh() {
+		notifyDataSetChanged();
 	}
 
 }

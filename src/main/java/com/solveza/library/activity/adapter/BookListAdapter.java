@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solveza.library.R;
 import com.solveza.library.entity.BookEntity;
 
@@ -83,7 +83,7 @@ public class BookListAdapter extends BaseAdapter {
 
 		// When the picture path is null, the thumbnail view is not touched during this bind.
 		if (item.getPicpath() != null) {
-			g_2.a().a(item.getPicpath(),
+			ImageLoader.getInstance().displayImage(item.getPicpath(),
 					holder.thumbnail);
 		}
 		holder.bookName.setText(item.getTitle());

@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solveza.library.R;
 import com.solveza.library.activity.LayoutInject;
 import com.solveza.library.activity.ViewInject;
@@ -48,7 +48,7 @@ public class BooksDetailActivity extends WebDetailActivity {
 		// Header fields are filled only when a book was loaded. Otherwise they keep their layout
 		// defaults.
 		if(getBook() != null) {
-			g_2.a().a(getBook().getPicpath(), thumbnail);
+			ImageLoader.getInstance().displayImage(getBook().getPicpath(), thumbnail);
 			bookName.setText(getBook().getTitle());
 			author.setText(getBook().getAuthor());
 			publishing.setText(getBook().getPublisher());

@@ -3,7 +3,10 @@ package com.solveza.library.activity.detail;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class ImageLoadListener implements com.b.a.b.f.a {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+class ImageLoadListener implements ImageLoadingListener {
 
     final ImageViewActivity activity;
 
@@ -12,16 +15,16 @@ class ImageLoadListener implements com.b.a.b.f.a {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view,
-            com.b.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view,
+            FailReason failReason) {
     }
 
     @Override
-    public void a(String imageUri, View view,
+    public void onLoadingComplete(String imageUri, View view,
             Bitmap loadedImage) {
         // 给ImageView 设置图片
         Bitmap bitmap = BitmapScaler.scaleBitmap(loadedImage,
@@ -34,7 +37,7 @@ class ImageLoadListener implements com.b.a.b.f.a {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
 }

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solveza.library.R;
 import com.solveza.library.activity.BaseActivity;
 import com.solveza.library.activity.LayoutInject;
@@ -48,7 +48,7 @@ public class ImageViewActivity extends BaseActivity implements
 		screenWidth = windowManager.getDefaultDisplay().getWidth();
 		screenHeight = windowManager.getDefaultDisplay().getHeight();
 		
-		g_2.a().a(url, 
+		ImageLoader.getInstance().loadImage(url, 
 				new ImageLoadListener(this));
 	}
 

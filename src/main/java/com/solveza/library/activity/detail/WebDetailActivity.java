@@ -84,7 +84,7 @@ public abstract class WebDetailActivity extends BaseActivity implements
 	protected void bindClicks() {
 		super.bindClicks();
 		refreshLayout.setOnRefreshListener(this);
-		refreshLayout.a(R.color.swiperef_resh_layout1,
+		refreshLayout.setColorScheme(R.color.swiperef_resh_layout1,
 				R.color.swiperef_resh_layout2, R.color.swiperef_resh_layout3,
 				R.color.swiperef_resh_layout4);
 	}

@@ -69,7 +69,7 @@ public  abstract class ListBaseActivity extends BaseActivity implements
         injectViews(ListBaseActivity.class);
         columnIndex = getIntent().getStringExtra("clidindex");
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.a(R.color.swiperef_resh_layout1,
+        refreshLayout.setColorScheme(R.color.swiperef_resh_layout1,
                 R.color.swiperef_resh_layout2, R.color.swiperef_resh_layout3,
                 R.color.swiperef_resh_layout4);
 
@@ -112,7 +112,7 @@ public  abstract class ListBaseActivity extends BaseActivity implements
 	}
 
 	protected boolean isRefreshing() {
-		return refreshLayout.a();
+		return refreshLayout.isRefreshing();
 	}
 
 	protected void setIdle() {
