@@ -34,7 +34,30 @@ public final class AppRun {
 	@SuppressWarnings("unchecked")
 	public static Activity start(Intent intent) throws Exception {
 		Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	/** The home screen, reached from the launcher once the guide has been finished. */
+	public static Activity home() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("run", 0).edit()
+				.putBoolean("isFirst", false).commit();
+		final Activity splash = launch();
+		until(() -> splash.isFinishing());
+		return next(splash);
+	}
+
+	/** The drawable resource an ImageView shows. */
+	public static int shown(Activity activity, int imageViewId) {
+		return shadowOf(((android.widget.ImageView) activity.findViewById(imageViewId)).getDrawable())
+				.getCreatedFromResId();
+	}
+
+	/** Back pressed and released, as the key reaches the screen. */
+	public static void back(Activity activity) {
+		activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
 	}
 
 	/** Runs the main thread until the condition holds: background work answers through it. */
