@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
 
 import com.solveza.library.AppRun;
 import com.solveza.library.R;
+import com.solveza.library.activity.detail.NewsDetailActivity;
 import com.solveza.library.activity.list.BooksListActivity;
 import com.solveza.library.activity.list.NewsListActivity;
 import com.solveza.library.activity.list.QiantuIntroActivity;
@@ -21,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -75,6 +81,52 @@ public class HomeTest {
 		AppRun.back(home);
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertFalse(home.isFinishing());
+	}
+
+	private static int dot(MainActivity home, int index) {
+		android.widget.LinearLayout dots = (android.widget.LinearLayout) home.findViewById(R.id.ly_ad_tag);
+		return Shadows.shadowOf(((ImageView) dots.getChildAt(index)).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void adsLoadWrapScrollThemselvesAndOpenTheirArticles() throws Exception {
+		final MainActivity home = (MainActivity) AppRun.home();
+		AppRun.until(() -> home.adEntities.size() == 6);
+		assertEquals("xw001", home.adEntities.get(1).getCid());
+		assertEquals(home.adEntities.get(4), home.adEntities.get(0));
+		assertEquals(home.adEntities.get(1), home.adEntities.get(5));
+		// every page shows its ad's picture as loaded from the CMS (64 px wide) instead of the placeholder
+		AppRun.until(() -> {
+			for (ImageView view : home.adViews) {
+				if (!(view.getDrawable() instanceof BitmapDrawable)
+						|| ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() != 64) {
+					return false;
+				}
+			}
+			return true;
+		});
+
+		// the ad shown first, made before the ads arrived, opens its article
+		home.adViews.get(1).performClick();
+		Intent detail = Shadows.shadowOf(home).getNextStartedActivity();
+		assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("xw001", detail.getStringExtra("clid"));
+		home.adViewPager.setCurrentItem(3, false);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		home.adViews.get(3).performClick();
+		assertEquals("xw003", Shadows.shadowOf(home).getNextStartedActivity().getStringExtra("clid"));
+
+		int before = home.adViewPager.getCurrentItem();
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		int shown = home.adViewPager.getCurrentItem();
+		assertEquals(1, Math.abs(shown - before));
+		assertEquals(R.drawable.point_focus2, dot(home, shown - 1));
+
+		// the copy before the first ad stands for the last one
+		home.adViewPager.setCurrentItem(0, false);
+		assertEquals(4, home.adViewPager.getCurrentItem());
+		assertEquals(R.drawable.point_focus2, dot(home, 3));
+		assertEquals(R.drawable.point_normal2, dot(home, 0));
 	}
 
 	@Test
