@@ -26,6 +26,10 @@ class ImageLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view,
             Bitmap loadedImage) {
+        // ImageLoader completes an empty url with no picture; the viewer then only shows its toast.
+        if (loadedImage == null) {
+            return;
+        }
         // 给ImageView 设置图片
         Bitmap bitmap = BitmapScaler.scaleBitmap(loadedImage,
                 activity.screenWidth, activity.screenHeight);
