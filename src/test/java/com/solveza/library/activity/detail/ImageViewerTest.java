@@ -66,6 +66,12 @@ public class ImageViewerTest {
 		idle();
 		assertEquals(top + 40, image.getTop());
 		assertFalse(viewer.isFinishing());
+		// dragged past the bottom of the screen, it stops there
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 40));
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 2000));
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 2000));
+		idle();
+		assertEquals(viewer.screenHeight - viewer.displayCount, image.getBottom());
 
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 40));
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
@@ -77,6 +83,14 @@ public class ImageViewerTest {
 		idle();
 		assertEquals(2 * width, image.getWidth());
 		assertFalse(viewer.isFinishing());
+		// no larger than three times its first size
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 40));
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+				100, 40, 110, 40));
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 40, 300, 40));
+		idle();
+		assertEquals(3 * width, image.getWidth());
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 0, 40));
 
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 60, 30));
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 60, 30));
