@@ -78,7 +78,6 @@ public class DragImageView extends ImageView {
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
 			mode = TouchMode.ZOOM;
-			moved = true;
 			startDistance = spacing(event);
 			keepStartFrame();
 			break;
