@@ -35,7 +35,7 @@ public final class AppRun {
 	public static Activity start(Intent intent) throws Exception {
 		Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		return activity;
 	}
 
@@ -49,9 +49,17 @@ public final class AppRun {
 	}
 
 	/** The drawable resource an ImageView shows. */
+	public static int shown(android.view.View imageView) {
+		return shadowOf(((android.widget.ImageView) imageView).getDrawable()).getCreatedFromResId();
+	}
+
 	public static int shown(Activity activity, int imageViewId) {
-		return shadowOf(((android.widget.ImageView) activity.findViewById(imageViewId)).getDrawable())
-				.getCreatedFromResId();
+		return shown(activity.findViewById(imageViewId));
+	}
+
+	/** Runs what is due on the main thread. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Back pressed and released, as the key reaches the screen. */
@@ -64,7 +72,7 @@ public final class AppRun {
 	public static void until(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			if (condition.call()) {
 				return;
 			}

@@ -85,7 +85,7 @@ public class HomeTest {
 
 	private static int dot(MainActivity home, int index) {
 		android.widget.LinearLayout dots = (android.widget.LinearLayout) home.findViewById(R.id.ly_ad_tag);
-		return Shadows.shadowOf(((ImageView) dots.getChildAt(index)).getDrawable()).getCreatedFromResId();
+		return AppRun.shown(dots.getChildAt(index));
 	}
 
 	@Test
@@ -112,7 +112,7 @@ public class HomeTest {
 		assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("xw001", detail.getStringExtra("clid"));
 		home.adViewPager.setCurrentItem(3, false);
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		AppRun.idle();
 		home.adViews.get(3).performClick();
 		assertEquals("xw003", Shadows.shadowOf(home).getNextStartedActivity().getStringExtra("clid"));
 

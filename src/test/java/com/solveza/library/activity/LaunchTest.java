@@ -15,7 +15,6 @@ import com.solveza.library.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -31,7 +30,7 @@ public class LaunchTest {
 
 	private static int dot(Activity guide, int index) {
 		LinearLayout dots = (LinearLayout) guide.findViewById(R.id.ly_view_page);
-		return Shadows.shadowOf(((android.widget.ImageView) dots.getChildAt(index)).getDrawable()).getCreatedFromResId();
+		return AppRun.shown(dots.getChildAt(index));
 	}
 
 	@Test

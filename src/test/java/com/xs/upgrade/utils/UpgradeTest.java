@@ -15,7 +15,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.solveza.library.AppRun;
 import com.solveza.library.R;
@@ -82,13 +81,13 @@ public class UpgradeTest {
 		ServiceController<AppUpgradeService> service = startService();
 		AlertDialog dialog = offered();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		AppRun.idle();
 		assertFalse(dialog.isShowing());
 		assertTrue(Shadows.shadowOf(service.get()).isStoppedBySelf());
 
 		ShadowAlertDialog.reset();
 		service.startCommand(0, 2);
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		AppRun.idle();
 		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
@@ -116,14 +115,14 @@ public class UpgradeTest {
 		Intent tapped = Shadows.shadowOf(posted().contentIntent).getSavedIntent();
 		assertEquals("install", tapped.getStringExtra("state"));
 		service.withIntent(tapped).startCommand(0, 2);
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		AppRun.idle();
 		assertEquals(Uri.fromFile(downloaded()), Shadows.shadowOf(service.get()).getNextStartedActivity().getData());
 
 		AlertDialog install = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("安装", install.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 
 		install.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		AppRun.idle();
 		Intent installer = Shadows.shadowOf(service.get()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, installer.getAction());
 		assertEquals("application/vnd.android.package-archive", installer.getType());
@@ -142,7 +141,7 @@ public class UpgradeTest {
 		Intent tapped = Shadows.shadowOf(progress.contentIntent).getSavedIntent();
 		assertEquals("clear", tapped.getStringExtra("state"));
 		service.withIntent(tapped).startCommand(0, 2);
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		AppRun.idle();
 		assertEquals("已取消下载", ShadowToast.getTextOfLatestToast());
 		assertTrue(AppUpgradeService.cancelled);
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.webkit.JavascriptInterface;
@@ -38,10 +37,6 @@ public class ImageViewerTest {
 		return MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
-	private static void idle() {
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void pictureInADetailOpensToDragZoomAndTapShut() throws Exception {
 		WebDetailActivity detail = DetailTest.news("xw001");
@@ -63,14 +58,14 @@ public class ImageViewerTest {
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 40));
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 80));
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 80));
-		idle();
+		AppRun.idle();
 		assertEquals(top + 40, image.getTop());
 		assertFalse(viewer.isFinishing());
 		// dragged past the bottom of the screen, it stops there
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 40));
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 2000));
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 2000));
-		idle();
+		AppRun.idle();
 		assertEquals(viewer.screenHeight - viewer.displayCount, image.getBottom());
 
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 40));
@@ -80,7 +75,7 @@ public class ImageViewerTest {
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
 				75, 40, 175, 40));
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 75, 40));
-		idle();
+		AppRun.idle();
 		assertEquals(2 * width, image.getWidth());
 		assertFalse(viewer.isFinishing());
 		// no larger than three times its first size
@@ -88,7 +83,7 @@ public class ImageViewerTest {
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
 				100, 40, 110, 40));
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 40, 300, 40));
-		idle();
+		AppRun.idle();
 		assertEquals(3 * width, image.getWidth());
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 0, 40));
 

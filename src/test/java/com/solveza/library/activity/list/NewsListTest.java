@@ -58,7 +58,7 @@ public class NewsListTest {
 
 		// scrolled to the end: the next page
 		list.listView.setSelection(list.listView.getCount() - 1);
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		AppRun.idle();
 		AbsListView.OnScrollListener scroll = Shadows.shadowOf(list.listView).getOnScrollListener();
 		scroll.onScroll(list.listView, list.listView.getFirstVisiblePosition(), list.listView.getChildCount(),
 				list.listView.getCount());
