@@ -30,7 +30,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	@ViewInject(viewId = R.id.title_iv_return)
 	private ImageView returnIcon;
 
-	boolean exitPressed = false;
+	volatile boolean exitPressed = false;
 
 	@SuppressWarnings("rawtypes")
 	protected void injectViews(Class clazz) {
@@ -119,12 +119,12 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
 
 			Timer timer = new Timer();
-			ExitResetTask task = new ExitResetTask(this);
+			ExitResetTask task = new ExitResetTask(this, timer);
 			timer.schedule(task, 2000);
 		} else {
 			ActivityManager manager = (ActivityManager) this
 					.getSystemService(Context.ACTIVITY_SERVICE);
-			manager.killBackgroundProcesses(getPackageResourcePath());
+			manager.killBackgroundProcesses(getPackageName());
 			AppManager.getInstance().exit();
 		}
 	}

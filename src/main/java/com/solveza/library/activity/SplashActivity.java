@@ -58,7 +58,7 @@ public class SplashActivity extends Activity {
 		loadVersionInfo();
 
 		Timer timer = new Timer();
-		SplashTimerTask timerTask = new SplashTimerTask(this);
+		SplashTimerTask timerTask = new SplashTimerTask(this, timer);
 		// The handler must be assigned before scheduling, because SplashTimerTask reads
 		// activity.handler.
 		handler = new SplashHandler(this);

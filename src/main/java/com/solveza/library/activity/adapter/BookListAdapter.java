@@ -81,10 +81,13 @@ public class BookListAdapter extends BaseAdapter {
 		}
 		final BookEntity item = (BookEntity) getItem(position);
 
-		// When the picture path is null, the thumbnail view is not touched during this bind.
+		// When the picture path is null, a reused row's load is cancelled and its picture cleared.
 		if (item.getPicpath() != null) {
 			ImageLoader.getInstance().displayImage(item.getPicpath(),
 					holder.thumbnail);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.thumbnail);
+			holder.thumbnail.setImageDrawable(null);
 		}
 		holder.bookName.setText(item.getTitle());
 		holder.author.setText(item.getAuthor());

@@ -48,7 +48,7 @@ public class ChannelAdapter extends BaseAdapter {
 		View view;
 		String name = (String) getItem(position);
 		// The layout is picked by item name only when a row is inflated. A reused view keeps the
-		// holder from its first inflation.
+		// holder from its first inflation; getItemViewType hands it only to a row of its own kind.
 		if(convertView == null) {
 			holder = new ChannelViewHolder(this);
 			
@@ -80,6 +80,16 @@ public class ChannelAdapter extends BaseAdapter {
 			holder.label.setText(name);
 		}
 		return view;
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return isEnabled(position) ? 0 : 1;
 	}
 
 	@Override

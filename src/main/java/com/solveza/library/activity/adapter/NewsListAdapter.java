@@ -83,7 +83,8 @@ public class NewsListAdapter extends BaseAdapter {
 			// item see a "-" and skip this step.
 			if (!item.getLasttime().contains("-")) {	
 				//如果时间戳不带"-"，那么说明日期是时间戳的格式，需要转换一下
-				item.setLasttime(dateFormat.format(new Date(item.getLasttime())));
+				item.setLasttime(dateFormat.format(item.getLasttime().matches("\\d+")
+						? new Date(Long.parseLong(item.getLasttime())) : new Date(item.getLasttime())));
 			}
 			//当新闻的时间与当前时间相差在3天以内的，显示NEW标记
 			if(System.currentTimeMillis() - dateFormat.parse(item.getLasttime()).getTime() < 3 * 24 * 60 * 60 * 1000) {

@@ -51,7 +51,8 @@ public class NewsDetailActivity extends WebDetailActivity {
 			// and the article keeps its raw value.
 			if (!getArticle().getLasttime().contains("-")) {
 				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-				dateStr = dateFormat.format(new Date(getArticle().getLasttime()));
+				dateStr = dateFormat.format(getArticle().getLasttime().matches("\\d+")
+						? new Date(Long.parseLong(getArticle().getLasttime())) : new Date(getArticle().getLasttime()));
 			}else {
 				dateStr = getArticle().getLasttime();
 			}

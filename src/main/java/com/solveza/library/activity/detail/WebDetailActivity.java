@@ -75,8 +75,11 @@ public abstract class WebDetailActivity extends BaseActivity implements
 		webSettings
 				.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		webSettings.setJavaScriptEnabled(true);
-		contentView.addJavascriptInterface(new ImageJsInterface(this),
-				"imageListener");
+		// Before Android 4.2 a page's script reaches every public method of a bridge by reflection,
+		// so the bridge is added only where just its @JavascriptInterface methods are exposed.
+		if (Build.VERSION.SDK_INT >= 17)
+			contentView.addJavascriptInterface(new ImageJsInterface(this),
+					"imageListener");
 		setTitleByClid(getIntent().getStringExtra("clidindex"));
 	}
 

@@ -27,6 +27,10 @@ class ListHandler extends Handler {
 			break;
 		case 101:
             Toast.makeText(activity.getApplicationContext(), "网络错误", Toast.LENGTH_SHORT).show();
+            // A next page that failed (canLoadMore is false only while one loads) is asked for again.
+            if (!activity.canLoadMore) {
+                activity.pageIndex--;
+            }
             activity.hideFooter();
             activity.showEmptyView();
 			break;

@@ -14,6 +14,9 @@ public class SearchListActivity extends NewsListActivity {
     @ViewInject(viewId = R.id.search_edt_search)
     private ClearEditText searchEditText;
 
+    /** The key of the search shown, which its next pages keep. */
+    private String searchedKey = "";
+
     @Override
     public void onRefresh() {
         String searchKey = searchEditText.getText().toString();
@@ -24,6 +27,7 @@ public class SearchListActivity extends NewsListActivity {
             } else {
                 resetPageIndex();
                 news.clear();
+                searchedKey = searchKey;
                 loadNews("http://203.0.113.10:8252/CMS/Custom/json_search", searchKey, 0);
             }
         }
@@ -32,7 +36,7 @@ public class SearchListActivity extends NewsListActivity {
     @Override
     protected void loadPage(int pageIndex) {
         loadNews("http://203.0.113.10:8252/CMS/Custom/json_search",
-                searchEditText.getText().toString(), pageIndex);
+                searchedKey, pageIndex);
     }
 
     @Override

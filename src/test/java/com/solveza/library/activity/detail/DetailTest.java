@@ -78,6 +78,8 @@ public class DetailTest {
 		WebDetailActivity detail = news("xw005");
 		assertEquals("作者：佚 名", text(detail, R.id.news_detail_tv_author));
 		assertEquals("时间：2025-05-05", text(detail, R.id.news_detail_tv_date));
+		// a date sent as a count of milliseconds shows as its day
+		assertEquals("时间：2025-01-05", text(news("xw025"), R.id.news_detail_tv_date));
 	}
 
 	@Test
@@ -104,6 +106,16 @@ public class DetailTest {
 		assertFalse(list.getAdapter().isEnabled(3));
 		assertEquals("借阅须知", ((TextView) list.getAdapter().getView(7, null, list).findViewById(android.R.id.text1))
 				.getText().toString());
+		// scrolled down and back, each row keeps a view of its own kind: a label, or a heading's icon
+		for (int dy : new int[] { 60, 60, 60, -60, -60, -60 }) {
+			list.scrollListBy(dy);
+			for (int i = 0; i < list.getChildCount(); i++) {
+				int position = list.getFirstVisiblePosition() + i;
+				TextView label = (TextView) list.getChildAt(i).findViewById(android.R.id.text1);
+				assertEquals(list.getAdapter().isEnabled(position) ? list.getItemAtPosition(position) : null,
+						label == null ? null : label.getText().toString());
+			}
+		}
 
 		list.performItemClick(list.getAdapter().getView(7, null, list), 7, 7);
 		WebDetailActivity detail = loaded(AppRun.next(intro));

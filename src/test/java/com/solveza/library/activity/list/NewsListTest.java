@@ -42,6 +42,15 @@ public class NewsListTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	private static void scrollToEnd(ListBaseActivity list) {
+		list.listView.setSelection(list.listView.getCount() - 1);
+		AppRun.idle();
+		AbsListView.OnScrollListener scroll = Shadows.shadowOf(list.listView).getOnScrollListener();
+		scroll.onScroll(list.listView, list.listView.getFirstVisiblePosition(), list.listView.getChildCount(),
+				list.listView.getCount());
+		scroll.onScrollStateChanged(list.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
 	@Test
 	public void newsPagesRowsNewMarksMoreRefreshAndOpen() throws Exception {
 		final NewsListActivity list = open(R.id.index_iv_qiannan_news);
@@ -56,14 +65,19 @@ public class NewsListTest {
 			assertEquals(i < 3 ? View.VISIBLE : View.GONE, row.findViewById(R.id.newslist_iv_newhot).getVisibility());
 		}
 
-		// scrolled to the end: the next page
-		list.listView.setSelection(list.listView.getCount() - 1);
-		AppRun.idle();
-		AbsListView.OnScrollListener scroll = Shadows.shadowOf(list.listView).getOnScrollListener();
-		scroll.onScroll(list.listView, list.listView.getFirstVisiblePosition(), list.listView.getChildCount(),
-				list.listView.getCount());
-		scroll.onScrollStateChanged(list.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		// scrolled to the end while the network fails, then again: the next page
+		String port = System.getProperty("socksProxyPort");
+		System.setProperty("socksProxyPort", "9");
+		try {
+			scrollToEnd(list);
+			AppRun.until(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.setProperty("socksProxyPort", port);
+		}
+		scrollToEnd(list);
 		AppRun.until(() -> list.news.size() == 25);
+		// the oldest article's date comes as a count of milliseconds
+		assertEquals("2025-01-05", text(row(list, 24), android.R.id.text2));
 
 		// pulled down: page 0 again
 		list.onRefresh();
