@@ -54,7 +54,8 @@ public class AppUpgradeService extends Service {
 	static String upgradeUrl;
 	
 	/**
-	 * Both notifications are posted under id 0, so each replaces the other in the status bar.
+	 * Both notifications are posted under id 1, so each replaces the other in the status bar;
+	 * startForeground takes no id 0.
 	 */
 	private static Notification downloadNotification;
 	private static Notification finishNotification;
@@ -84,7 +85,7 @@ public class AppUpgradeService extends Service {
 		// the clear extra.
 		PendingIntent pendingIntent = PendingIntent.getService(this.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		downloadNotification.contentIntent = pendingIntent;
-		startForeground(0, downloadNotification);
+		startForeground(1, downloadNotification);
 		updateDownloadProgress(maxValue, progressValue);
 	}
 	
@@ -98,7 +99,7 @@ public class AppUpgradeService extends Service {
 		downloadNotification.contentView.setTextViewText(android.R.id.text1, "正在下载");
 		downloadNotification.contentView.setTextViewText(android.R.id.text2, "点击取消");
 		downloadNotification.contentView.setProgressBar(android.R.id.progress, maxValue, progressValue, false);
-		notificationManager.notify(0, downloadNotification);
+		notificationManager.notify(1, downloadNotification);
 	}
 	
 	/**
@@ -118,8 +119,8 @@ public class AppUpgradeService extends Service {
 		finishNotification.contentIntent = pendingIntent;
 		finishNotification.contentView = new RemoteViews(this.getPackageName(), R.layout.notification_down_end);
 		finishNotification.contentView.setTextViewText(android.R.id.text1, "下载完成，点击安装");
-		notificationManager.notify(0, finishNotification);
-		startForeground(0, finishNotification);
+		notificationManager.notify(1, finishNotification);
+		startForeground(1, finishNotification);
 	}
 	
 	@Override

@@ -42,7 +42,13 @@ public class JsonMapper {
             try{
                 field = clazz.getDeclaredField(key);
                 field.setAccessible(true);
-            }catch(NoSuchFieldException ex){ }
+            }catch(NoSuchFieldException ex){
+                // Not declared by the class itself: one of the superclass fields collected above.
+                try{
+                    field = clazz.getSuperclass().getDeclaredField(key);
+                    field.setAccessible(true);
+                }catch(NoSuchFieldException e){ }
+            }
             if("int".equals(types.get(key))){
                 // A missing key or a value that cannot be converted leaves the field at its
                 // default value; every branch swallows such errors.

@@ -80,12 +80,15 @@ class UpgradeDownloader {
 		
 		// The file name comes from the server title. getName keeps only the last path segment, so
 		// the file stays inside the downloads directory.
+		HttpURLConnection con = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			//开辟下载缓存目录、文件
 			AppUpgradeService.apkFile = new File(path, new File(AppUpgradeService.upgradeInfo.getTitle() + ".apk").getName());
 			//服务器路径作为下载路径
 			URL url = new URL(fullUrl);
-			HttpURLConnection con = (HttpURLConnection) url.openConnection();
+			con = (HttpURLConnection) url.openConnection();
 			con.setReadTimeout(20 * 1000);//设置读取超时为20秒
 			con.setConnectTimeout(20 * 1000);//设置连接超时为20秒
 			con.setRequestMethod("GET");
@@ -94,13 +97,13 @@ class UpgradeDownloader {
 			con.setRequestProperty("Charset", "UTF-8");
 			//开始下载
 			int downLength = con.getContentLength();
-			InputStream is = con.getInputStream();
+			is = con.getInputStream();
 			// getInputStream already throws for 4xx and 5xx responses, which the IOException catch
 			// turns into message 8; this check handles other non-200 codes.
 			if (con.getResponseCode() != 200) {
 				AppUpgradeService.handler.sendEmptyMessage(8);
 			} else if (!Validator.isEmpty(is)) {
-				FileOutputStream fos = new FileOutputStream(AppUpgradeService.apkFile);
+				fos = new FileOutputStream(AppUpgradeService.apkFile);
 				// downLength is -1 when the response has no Content-Length header.
 				AppUpgradeService.handler.obtainMessage(2, downLength).sendToTarget();
 				
@@ -117,7 +120,7 @@ class UpgradeDownloader {
 				// (10 KB).
 				do {
 					length = is.read(bufer);
-					totalLength += length;
+					totalLength += Math.max(length, 0);
 					counterLength += length;
 					if (counterLength >= notifyLength) {
 						// 通知进度
@@ -128,6 +131,7 @@ class UpgradeDownloader {
 					// all bytes flushed.
 					if (length <= 0) {
 						fos.close();
+						fos = null;
 						// An archive that fails the check is deleted and reported as a failure, so
 						// message 4 is sent only for a verified file.
 						if (!isSignedLikeInstalledApp(AppUpgradeService.apkFile)) {
@@ -150,6 +154,22 @@ class UpgradeDownloader {
 		} catch (IOException e) {
 			AppUpgradeService.handler.sendEmptyMessage(8);
 			e.printStackTrace();
+		} finally {
+			// A cancelled or broken transfer leaves no partial package behind.
+			try {
+				if (fos != null) {
+					fos.close();
+					AppUpgradeService.apkFile.delete();
+				}
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 	}
 }

@@ -38,6 +38,8 @@ class VersionCheckHandler extends JsonHttpResponseHandler {
 				AppUpgradeService.upgradeInfo.setTitle(jobj.getString("title"));
 			}
 		} catch (JSONException e) {
+			// A first entry that lacks a field leaves no half-filled info, as an empty list does.
+			AppUpgradeService.upgradeInfo = null;
 			e.printStackTrace();
 		}
 		

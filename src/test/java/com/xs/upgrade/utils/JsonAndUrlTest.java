@@ -24,6 +24,13 @@ public class JsonAndUrlTest {
 		assertEquals(42, article.getClickrate());
 		assertEquals(7, article.getClid());
 		assertNull(article.getAuthor());
+		// an entity that inherits its fields gets them all the same
+		ArticleEntity inherited = (ArticleEntity) JsonMapper.toObject(InheritedArticle.class, json);
+		assertEquals("c12", inherited.getCid());
+		assertEquals(42, inherited.getClickrate());
+	}
+
+	public static class InheritedArticle extends ArticleEntity {
 	}
 
 	@Test

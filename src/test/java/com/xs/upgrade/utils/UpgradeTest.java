@@ -69,7 +69,7 @@ public class UpgradeTest {
 	}
 
 	private static Notification posted() {
-		return Shadows.shadowOf(AppUpgradeService.notificationManager).getNotification(0);
+		return Shadows.shadowOf(AppUpgradeService.notificationManager).getNotification(1);
 	}
 
 	private static File downloaded() {
