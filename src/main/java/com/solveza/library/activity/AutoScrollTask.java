@@ -15,7 +15,7 @@ class AutoScrollTask implements Runnable {
 			if (activity.currentIndex == 4) {
 				activity.reversing = true;
 			}
-		} else if (activity.reversing) {
+		} else {
 			activity.currentIndex--;
 			if (activity.currentIndex == 1) {
 				activity.reversing = false;

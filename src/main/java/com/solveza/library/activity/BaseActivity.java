@@ -114,7 +114,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	protected void exitApp() {
 		// The first press sets the flag and a timer clears it after 2 s. A second press within
 		// that window exits.
-		if (exitPressed == false) {
+		if (!exitPressed) {
 			exitPressed = true;
 			Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
 

@@ -18,7 +18,7 @@ class ExitResetTask extends TimerTask {
 	 */
 	@Override
 	public void run() {
-		((BaseActivity)activity).exitPressed = false;
+		activity.exitPressed = false;
 		timer.cancel();
 	}
 

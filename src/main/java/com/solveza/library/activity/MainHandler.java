@@ -2,7 +2,6 @@ package com.solveza.library.activity;
 
 import android.os.Handler;
 import android.os.Message;
-import android.widget.ImageView;
 
 import com.solveza.library.entity.AdEntity;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -35,7 +34,7 @@ class MainHandler extends Handler {
 				int index = 0;
 				// index walks adViews in step, so entities must not outnumber adViews.
 				for (AdEntity entity : activity.adEntities) {
-					((ImageView) activity.adViews.get(index)).setTag(String
+					activity.adViews.get(index).setTag(String
 							.valueOf(entity.getPicpath().hashCode()));
 					ImageLoader.getInstance()
 							.displayImage(entity.getPicpath(),

@@ -36,8 +36,7 @@ public class JsonMapper {
             instance = clazz.newInstance();
         }
         catch (Exception e){ return instance; }
-        for(Object objKey : types.keySet()){
-            String key = (String)objKey;
+        for(String key : types.keySet()){
             Field field = null;
             try{
                 field = clazz.getDeclaredField(key);

@@ -48,8 +48,7 @@ public class AdPagerAdapter extends PagerAdapter {
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					ActivityLauncher l = new ActivityLauncher(activity);
-					l.openNewsDetail(entity.getClidindex(), entity.getCid());
+					new ActivityLauncher(activity).openNewsDetail(entity.getClidindex(), entity.getCid());
 				}
 			});
 		}

@@ -41,7 +41,7 @@ public class GuidePagerAdapter extends PagerAdapter implements View.OnClickListe
 		// The button is hooked up only when the last page is created. It is found through the
 		// container, so the last page's layout must contain guide_start_app.
 		if (pages.size() - 1 == position) {
-			View btn = (View) container.findViewById(R.id.guide_start_app);
+			View btn = container.findViewById(R.id.guide_start_app);
 			btn.setOnClickListener(this);
 		}
 		return pages.get(position);
@@ -61,7 +61,7 @@ public class GuidePagerAdapter extends PagerAdapter implements View.OnClickListe
 	public void onClick(View view) {
 		Integer versionCode;
 		try {
-			versionCode = (activity.getApplication().getPackageManager()).getPackageInfo(activity.getPackageName(), 0).versionCode;
+			versionCode = activity.getApplication().getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			// If the package lookup fails, version code 1 is stored instead.
 			versionCode = 1;

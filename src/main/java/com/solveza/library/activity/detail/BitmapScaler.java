@@ -24,10 +24,8 @@ public class BitmapScaler
 
 		Matrix matrix = new Matrix();
 		float scaleWidght = ((float) screenWidth / bmpWidth);
-		float scaleHeight = ((float) screenHeight / bmpHeight);
 		matrix.postScale(scaleWidght, scaleWidght);
-		Bitmap mBitmap = Bitmap.createBitmap(bitmap, 0, 0, bmpWidth, bmpHeight, matrix, true);
-		return mBitmap;
+		return Bitmap.createBitmap(bitmap, 0, 0, bmpWidth, bmpHeight, matrix, true);
 	}
 
 }

@@ -37,7 +37,7 @@ public class BooksDetailActivity extends WebDetailActivity {
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("cid", getColumnId()+"");
-		new BookInfoLoader(BooksDetailActivity.this, getHandler()).load(
+		new BookInfoLoader(this, getHandler()).load(
 				"http://203.0.113.10:8252/CMS/Custom/json_bookinfo", params);
 	}
 	

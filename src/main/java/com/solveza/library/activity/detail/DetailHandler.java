@@ -31,8 +31,7 @@ class DetailHandler extends Handler {
                     activity.book = (BookEntity) obj;
                     activity.loadBook();
                 } else if (obj instanceof String) {
-                    String body = (String) obj;
-                    activity.contentView.loadDataWithBaseURL("http://203.0.113.10:8252", activity.formatContent(body), "text/html", "UTF-8",
+                    activity.contentView.loadDataWithBaseURL("http://203.0.113.10:8252", activity.formatContent((String) obj), "text/html", "UTF-8",
                             null);
                 }
 			}

@@ -89,7 +89,7 @@ public class ImageViewActivity extends BaseActivity implements
 	@Override
 	public boolean onSingleTapUp(MotionEvent arg0) {
 		// A single tap anywhere on the container closes the viewer.
-		ImageViewActivity.this.finish();
+		finish();
 		return false;
 	}
 

@@ -33,7 +33,7 @@ public class NewsDetailActivity extends WebDetailActivity {
 		// cid is the column id written as a decimal string.
 		params.put("cid", getColumnId()+"");
 		new NewsLoader(
-				NewsDetailActivity.this, getHandler()).load(
+				this, getHandler()).load(
 				"http://203.0.113.10:8252/CMS/Custom/json_show", params);
 	}
 	

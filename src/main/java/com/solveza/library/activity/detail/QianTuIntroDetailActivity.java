@@ -21,7 +21,7 @@ public class QianTuIntroDetailActivity extends WebDetailActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		// The request key clidindex comes from the "remark" intent extra, not from a column id.
 		params.put("clidindex", getIntent().getStringExtra("remark"));
-		new NewsLoader(QianTuIntroDetailActivity.this, getHandler()).loadTopOne(
+		new NewsLoader(this, getHandler()).loadTopOne(
 				"http://203.0.113.10:8252/CMS/Custom/json_showtopone", params);
 	}
 	

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.solveza.library.R;
 import com.solveza.library.activity.BaseActivity;
@@ -142,10 +140,6 @@ public  abstract class ListBaseActivity extends BaseActivity implements
 	protected void addFooter() {
 		footerView = getLayoutInflater().inflate(
 				R.layout.item_bottom_load_view, null);
-		ProgressBar ltv = (ProgressBar) footerView
-				.findViewById(R.id.list_pro_bottom_load_progress);
-		TextView text = (TextView) footerView
-				.findViewById(R.id.list_tv_bottom_load_text);
 		hideFooter();
 		listView.addFooterView(footerView);
 	}
