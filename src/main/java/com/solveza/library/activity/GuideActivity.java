@@ -1,6 +1,7 @@
 package com.solveza.library.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -58,7 +59,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 			pages.add(iv);
 		}
 		//最后引导页
-		LayoutInflater inflater = (LayoutInflater) getSystemService(this.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = inflater.inflate(R.layout.guid_finally, null);
 		pages.add(v);
 		

@@ -100,7 +100,7 @@ class UpgradeDownloader {
 			is = con.getInputStream();
 			// getInputStream already throws for 4xx and 5xx responses, which the IOException catch
 			// turns into message 8; this check handles other non-200 codes.
-			if (con.getResponseCode() != 200) {
+			if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				AppUpgradeService.handler.sendEmptyMessage(8);
 			} else if (!Validator.isEmpty(is)) {
 				fos = new FileOutputStream(AppUpgradeService.apkFile);

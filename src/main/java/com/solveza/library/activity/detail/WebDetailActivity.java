@@ -2,6 +2,7 @@ package com.solveza.library.activity.detail;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -65,8 +66,8 @@ public abstract class WebDetailActivity extends BaseActivity implements
 
 		setHelpIcon(R.drawable.title_share_btn);
 
-		contentView.setBackgroundColor(0); // 设置背景色
-		if (Build.VERSION.SDK_INT >= 11)
+		contentView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			contentView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		WebSettings webSettings = contentView.getSettings(); // 获得设置对象
 		webSettings.setUseWideViewPort(false);
@@ -77,7 +78,7 @@ public abstract class WebDetailActivity extends BaseActivity implements
 		webSettings.setJavaScriptEnabled(true);
 		// Before Android 4.2 a page's script reaches every public method of a bridge by reflection,
 		// so the bridge is added only where just its @JavascriptInterface methods are exposed.
-		if (Build.VERSION.SDK_INT >= 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			contentView.addJavascriptInterface(new ImageJsInterface(this),
 					"imageListener");
 		setTitleByClid(getIntent().getStringExtra("clidindex"));
