@@ -58,8 +58,8 @@ public class ClearEditText extends EditText implements TextWatcher,View.OnFocusC
 		
 	}
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence text, int start, int count,
+			int after) {
 		
 	}
 	
@@ -76,11 +76,11 @@ public class ClearEditText extends EditText implements TextWatcher,View.OnFocusC
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int start, int before,
+	public void onTextChanged(CharSequence text, int start, int before,
 			int count) {
 		// Text changes while unfocused leave the icon as it is.
 		if(hasFocus){
-			setClearIconVisible(arg0.length()>0);
+			setClearIconVisible(text.length()>0);
 		}
 	}
 	

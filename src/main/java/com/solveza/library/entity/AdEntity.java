@@ -10,7 +10,7 @@ public class AdEntity implements Serializable {
 	/** URL */
 	public static final String URL_LIST = "http://203.0.113.10:8252/CMS/Custom/json_picshow";
 	
-	public static final String FEILD_PICPATH = "picpath";
+	public static final String FIELD_PICPATH = "picpath";
 	
 	private static final long serialVersionUID = 1L;
 

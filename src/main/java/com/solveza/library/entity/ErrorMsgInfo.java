@@ -7,7 +7,7 @@ public class ErrorMsgInfo {
 	//是否错误
 	private boolean isError = false;
 	//错误代码
-	private String ErrorCode;
+	private String errorCode;
 	//错误信息
 	private String errorMsg;
 	//HttpCode
@@ -15,7 +15,7 @@ public class ErrorMsgInfo {
 	
 	
 	public String getErrorCode() {
-		return ErrorCode;
+		return errorCode;
 	}
 	public String getErrorMsg() {
 		return errorMsg;
@@ -35,7 +35,7 @@ public class ErrorMsgInfo {
 	 */
 	public void setErrorCode(String errorCode) {
 		if(this.isError){
-			this.ErrorCode = errorCode;
+			this.errorCode = errorCode;
 		}
 	}
 	public void setErrorMsg(String errorMsg) {

@@ -16,11 +16,11 @@ public class JsonMapper {
 
         // Only fields of the class itself and its direct superclass are collected; deeper
         // ancestors are not read.
-        Field[] fsup = clazz.getSuperclass().getDeclaredFields();
-        Field[] fsdown = clazz.getDeclaredFields();
-        Field[] fields = new Field[fsup.length + fsdown.length];
-        for(int i = 0; i < fsdown.length; i++) fields[i] = fsdown[i];
-        for(int i = 0; i < fsup.length; i++) fields[fsdown.length + i] = fsup[i];
+        Field[] superFields = clazz.getSuperclass().getDeclaredFields();
+        Field[] ownFields = clazz.getDeclaredFields();
+        Field[] fields = new Field[superFields.length + ownFields.length];
+        for(int i = 0; i < ownFields.length; i++) fields[i] = ownFields[i];
+        for(int i = 0; i < superFields.length; i++) fields[ownFields.length + i] = superFields[i];
 
         // Keyed by field name, so when both levels declare the same name the superclass type,
         // added later, wins.

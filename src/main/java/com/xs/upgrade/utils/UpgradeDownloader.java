@@ -107,7 +107,7 @@ class UpgradeDownloader {
 				// downLength is -1 when the response has no Content-Length header.
 				AppUpgradeService.handler.obtainMessage(2, downLength).sendToTarget();
 				
-				byte[] bufer = new byte[1024];
+				byte[] buffer = new byte[1024];
 				// 每下载 10kb 显示一次进度
 				int notifyLength = 10 * 1024;
 				// 总计下载长度
@@ -119,7 +119,7 @@ class UpgradeDownloader {
 				// the current chunk. With 1024-byte reads, progress goes out after every 10 reads
 				// (10 KB).
 				do {
-					length = is.read(bufer);
+					length = is.read(buffer);
 					totalLength += Math.max(length, 0);
 					counterLength += length;
 					if (counterLength >= notifyLength) {
@@ -145,7 +145,7 @@ class UpgradeDownloader {
 						return;
 					}
 					
-					fos.write(bufer, 0, length);
+					fos.write(buffer, 0, length);
 				} while (!AppUpgradeService.cancelled);
 			}
 		} catch (MalformedURLException e) {

@@ -23,8 +23,8 @@ public class BitmapScaler
 		Log.e("jj", "图片宽度" + bmpWidth + ",screenWidth=" + screenWidth);
 
 		Matrix matrix = new Matrix();
-		float scaleWidght = ((float) screenWidth / bmpWidth);
-		matrix.postScale(scaleWidght, scaleWidght);
+		float scaleWidth = ((float) screenWidth / bmpWidth);
+		matrix.postScale(scaleWidth, scaleWidth);
 		return Bitmap.createBitmap(bitmap, 0, 0, bmpWidth, bmpHeight, matrix, true);
 	}
 

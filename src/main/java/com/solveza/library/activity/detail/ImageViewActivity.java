@@ -25,7 +25,7 @@ public class ImageViewActivity extends BaseActivity implements
 	DragImageView imageView;
 	int screenWidth;
 	int screenHeight;
-	int displayCount;
+	int statusBarHeight;
 	ViewTreeObserver treeObserver;
 	
 	@SuppressWarnings("deprecation")
@@ -81,13 +81,13 @@ public class ImageViewActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onShowPress(MotionEvent arg0) {
+	public void onShowPress(MotionEvent e) {
 
 	}
 
 
 	@Override
-	public boolean onSingleTapUp(MotionEvent arg0) {
+	public boolean onSingleTapUp(MotionEvent e) {
 		// A single tap anywhere on the container closes the viewer.
 		finish();
 		return false;

@@ -15,12 +15,12 @@ class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
     public void onGlobalLayout()
     {
         // 判断标题栏加通知栏高度
-        if (owner.activity.displayCount == 0) {
+        if (owner.activity.statusBarHeight == 0) {
             Rect rectangle = new Rect();
             Window window = owner.activity.getWindow();
             window.getDecorView().getWindowVisibleDisplayFrame(rectangle);
-            owner.activity.displayCount = rectangle.top;
-            owner.activity.imageView.setScreen_H(owner.activity.screenHeight - owner.activity.displayCount);
+            owner.activity.statusBarHeight = rectangle.top;
+            owner.activity.imageView.setScreen_H(owner.activity.screenHeight - owner.activity.statusBarHeight);
             owner.activity.imageView.setScreen_W(owner.activity.screenWidth);
         }
     }

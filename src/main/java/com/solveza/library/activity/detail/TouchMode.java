@@ -1,13 +1,13 @@
 package com.solveza.library.activity.detail;
 
 /**
- * touch GestureType can be drag or zoom
+ * touch mode can be drag or zoom
  * 
  */
 enum TouchMode
 {
-	NONE, // default GestureType to none
-	DRAG, // drag GestureType
+	NONE, // default mode, no gesture
+	DRAG, // drag mode
 	ZOOM
-	// zoom GestureType
+	// zoom mode
 }

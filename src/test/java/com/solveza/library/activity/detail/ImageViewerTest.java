@@ -66,7 +66,7 @@ public class ImageViewerTest {
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 2000));
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 2000));
 		AppRun.idle();
-		assertEquals(viewer.screenHeight - viewer.displayCount, image.getBottom());
+		assertEquals(viewer.screenHeight - viewer.statusBarHeight, image.getBottom());
 
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 40));
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
