@@ -57,6 +57,15 @@ public final class AppRun {
 		return shown(activity.findViewById(imageViewId));
 	}
 
+	/** The text a TextView shows. */
+	public static String text(android.view.View view, int textViewId) {
+		return ((android.widget.TextView) view.findViewById(textViewId)).getText().toString();
+	}
+
+	public static String text(Activity activity, int textViewId) {
+		return text(activity.getWindow().getDecorView(), textViewId);
+	}
+
 	/** Runs what is due on the main thread. */
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();

@@ -37,10 +37,6 @@ public class DetailTest {
 		return Shadows.shadowOf(detail.contentView).getLastLoadDataWithBaseURL().data;
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static String shared(Activity detail) {
 		detail.findViewById(R.id.title_iv_help_or_search).performClick();
 		Intent chooser = Shadows.shadowOf(detail).getNextStartedActivity();
@@ -58,9 +54,9 @@ public class DetailTest {
 	@Test
 	public void newsDetailShowsTheArticleSharesItAndReloads() throws Exception {
 		WebDetailActivity detail = news("xw001");
-		assertEquals("图书馆开展冬季阅读推广活动", text(detail, R.id.news_detail_tv_title));
-		assertEquals("作者：馆办公室", text(detail, R.id.news_detail_tv_author));
-		assertEquals("时间：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(detail, R.id.news_detail_tv_date));
+		assertEquals("图书馆开展冬季阅读推广活动", AppRun.text(detail, R.id.news_detail_tv_title));
+		assertEquals("作者：馆办公室", AppRun.text(detail, R.id.news_detail_tv_author));
+		assertEquals("时间：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()), AppRun.text(detail, R.id.news_detail_tv_date));
 		assertTrue(page(detail).contains("onclick='window.imageListener.showImageView(this.src)'"));
 		assertTrue(page(detail).contains("欢迎广大读者参加"));
 		assertEquals(R.drawable.title_qiannan_news, AppRun.shown(detail, R.id.title_iv_title));
@@ -76,10 +72,10 @@ public class DetailTest {
 	@Test
 	public void newsWithoutAuthorOrDashedDateShowsThemAsTheyCome() throws Exception {
 		WebDetailActivity detail = news("xw005");
-		assertEquals("作者：佚 名", text(detail, R.id.news_detail_tv_author));
-		assertEquals("时间：2025-05-05", text(detail, R.id.news_detail_tv_date));
+		assertEquals("作者：佚 名", AppRun.text(detail, R.id.news_detail_tv_author));
+		assertEquals("时间：2025-05-05", AppRun.text(detail, R.id.news_detail_tv_date));
 		// a date sent as a count of milliseconds shows as its day
-		assertEquals("时间：2025-01-05", text(news("xw025"), R.id.news_detail_tv_date));
+		assertEquals("时间：2025-01-05", AppRun.text(news("xw025"), R.id.news_detail_tv_date));
 	}
 
 	@Test
@@ -87,9 +83,9 @@ public class DetailTest {
 		Activity home = AppRun.home();
 		new ActivityLauncher(home).openBooksDetail("xinshutonggao", "xs002");
 		final WebDetailActivity detail = loaded(AppRun.next(home));
-		assertEquals("平凡的世界", text(detail, R.id.books_tv_bookname));
-		assertEquals("路遥", text(detail, R.id.books_tv_author));
-		assertEquals("北京十月文艺出版社", text(detail, R.id.books_tv_publishing));
+		assertEquals("平凡的世界", AppRun.text(detail, R.id.books_tv_bookname));
+		assertEquals("路遥", AppRun.text(detail, R.id.books_tv_author));
+		assertEquals("北京十月文艺出版社", AppRun.text(detail, R.id.books_tv_publishing));
 		assertTrue(page(detail).contains("《平凡的世界》"));
 		AppRun.until(() -> ((ImageView) detail.findViewById(R.id.books_list_iv_thumbnail)).getDrawable() instanceof BitmapDrawable);
 		assertEquals("平凡的世界", shared(detail));

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.solveza.library.AppRun;
 import com.solveza.library.R;
@@ -28,10 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BooksAndSearchTest {
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void newBooksRowsOpenTheirBook() throws Exception {
 		Activity home = AppRun.home();
@@ -39,9 +34,9 @@ public class BooksAndSearchTest {
 		final BooksListActivity list = (BooksListActivity) AppRun.next(home);
 		AppRun.until(() -> list.listView.getAdapter().getCount() == 4);
 		final View row = list.listView.getAdapter().getView(0, null, list.listView);
-		assertEquals("三体", text(row, R.id.books_tv_bookname));
-		assertEquals("刘慈欣", text(row, R.id.books_tv_author));
-		assertEquals("重庆出版社", text(row, R.id.books_tv_publishing));
+		assertEquals("三体", AppRun.text(row, R.id.books_tv_bookname));
+		assertEquals("刘慈欣", AppRun.text(row, R.id.books_tv_author));
+		assertEquals("重庆出版社", AppRun.text(row, R.id.books_tv_publishing));
 		AppRun.until(() -> ((ImageView) row.findViewById(R.id.books_list_iv_thumbnail)).getDrawable() instanceof BitmapDrawable);
 
 		row.findViewById(R.id.books_iv_circular_btn).performClick();

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.TextView;
 
 import com.solveza.library.AppRun;
 import com.solveza.library.R;
@@ -38,10 +37,6 @@ public class NewsListTest {
 		return list.listView.getAdapter().getView(position, null, list.listView);
 	}
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	private static void scrollToEnd(ListBaseActivity list) {
 		list.listView.setSelection(list.listView.getCount() - 1);
 		AppRun.idle();
@@ -58,9 +53,9 @@ public class NewsListTest {
 		for (int i = 0; i < 20; i++) {
 			View row = row(list, i);
 			ArticleEntity article = (ArticleEntity) list.news.get(i);
-			assertEquals(article.getTitle(), text(row, android.R.id.text1));
-			assertTrue(text(row, android.R.id.text2).matches("\\d{4}-\\d{2}-\\d{2}"));
-			assertEquals(article.getIntro(), text(row, R.id.text3));
+			assertEquals(article.getTitle(), AppRun.text(row, android.R.id.text1));
+			assertTrue(AppRun.text(row, android.R.id.text2).matches("\\d{4}-\\d{2}-\\d{2}"));
+			assertEquals(article.getIntro(), AppRun.text(row, R.id.text3));
 			// the CMS dates the three newest articles within the last three days
 			assertEquals(i < 3 ? View.VISIBLE : View.GONE, row.findViewById(R.id.newslist_iv_newhot).getVisibility());
 		}
@@ -77,7 +72,7 @@ public class NewsListTest {
 		scrollToEnd(list);
 		AppRun.until(() -> list.news.size() == 25);
 		// the oldest article's date comes as a count of milliseconds
-		assertEquals("2025-01-05", text(row(list, 24), android.R.id.text2));
+		assertEquals("2025-01-05", AppRun.text(row(list, 24), android.R.id.text2));
 
 		// pulled down: page 0 again
 		list.onRefresh();
